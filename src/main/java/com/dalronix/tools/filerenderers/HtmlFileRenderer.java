@@ -15,6 +15,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 import javax.swing.text.Document;
+import javax.swing.text.EditorKit;
 
 /**
  * Read-only HTML view whose links navigate inside the same pane.
@@ -75,7 +76,7 @@ public class HtmlFileRenderer extends JScrollPane implements FileRenderer,
 		/**
 		 * Runs twice. A non-null url loads the page, then clears url and queues itself again; the
 		 * second run restores the cursor. If loading throws IOException, the previous document is
-		 * put back and the toolkit beeps.
+		 * put back, the toolkit beeps and the failure is logged.
 		 */
 		public void run()
 		{
@@ -88,11 +89,16 @@ public class HtmlFileRenderer extends JScrollPane implements FileRenderer,
         	}
 			else {
 				Document doc = html.getDocument();
+				EditorKit kit = html.getEditorKit();
 				try	{
 					html.setPage(url);
 				} catch(IOException ioe) {
+					// setPage may have switched the kit before failing: the old kit goes back with
+					// its document.
+					html.setEditorKit(kit);
 					html.setDocument(doc);
 					getToolkit().beep();
+					log("Cannot load %s: %s", url, ioe.getMessage());
 				}	finally {
 					// schedule the cursor to revert after the paint has happened.
 					url = null;
