@@ -40,12 +40,12 @@ public final class Gui {
 		}
 	}
 
-	/** The showing dialog of that title, waited for. */
+	/** The showing dialog whose title ends so, waited for. */
 	public static JDialog dialog(String title) throws Exception {
 		List<JDialog> found = new ArrayList<>();
 		until(() -> {
 			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().endsWith(title))
 					found.add((JDialog) w);
 			return !found.isEmpty();
 		});

@@ -161,7 +161,8 @@ public class ClassFileRenderer extends JPanel implements FileRenderer {
 
 		try {
          if (className != null && !className.isEmpty()) {
-			   Class cl = Class.forName(className);
+			   // Through the context loader, which render points at the class folder.
+			   Class cl = Class.forName(className, true, Thread.currentThread().getContextClassLoader());
    			c = (Container)cl.newInstance();
          }
 		} catch (ClassNotFoundException e) {

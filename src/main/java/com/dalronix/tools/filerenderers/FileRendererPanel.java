@@ -93,6 +93,7 @@ public class FileRendererPanel extends JPanel
 		else if (matcher.matches(IMG_EXT)) 		_render(file, ImageFileRenderer.class);
 		else if (matcher.matches(XML_EXT)) 		_render(file, XmlFileRenderer.class);
 		else if (matcher.matches(ZIP_EXT)) 		_render(file, JarFileRenderer.class);
+		else if (matcher.matches(CLASS_EXT)) 	_render(file, ClassFileRenderer.class);
 		else if (fullpath.endsWith("readme")) 	_render(file, TextFileRenderer.class);
 		else if (matcher.matches(MRSOFTY_EXT)) 	cannotRender(file, MR_SOFTY);
 		else cannotRender(file, NO_VIEWER);
