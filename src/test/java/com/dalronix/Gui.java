@@ -2,6 +2,7 @@ package com.dalronix;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
@@ -47,6 +48,17 @@ public final class Gui {
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().endsWith(title))
 					found.add((JDialog) w);
+			return !found.isEmpty();
+		});
+		return found.get(0);
+	}
+
+	/** The showing frame of that title, waited for. */
+	public static Frame frame(String title) throws Exception {
+		List<Frame> found = new ArrayList<>();
+		until(() -> {
+			for (Frame f : Frame.getFrames())
+				if (f.isShowing() && f.getTitle().equals(title)) found.add(f);
 			return !found.isEmpty();
 		});
 		return found.get(0);

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.dalronix.Gui;
 import com.dalronix.tools.filerenderers.TextFileRenderer;
 
-import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashSet;
@@ -30,14 +29,7 @@ class FinderExampleTest {
 		Files.writeString(new File(dir, "b.csv").toPath(), "x,y");
 		Files.writeString(new File(sub, "C.TXT").toPath(), "gamma");
 		FinderExample.main(new String[0]);
-		FinderExample[] found = new FinderExample[1];
-		Gui.until(() -> {
-			for (Frame f : Frame.getFrames())
-				if (f instanceof FinderExample && f.isShowing()) found[0] = (FinderExample) f;
-			return found[0] != null;
-		});
-		FinderExample f = found[0];
-		assertEquals("Finder Example 1.0", f.getTitle());
+		FinderExample f = (FinderExample) Gui.frame("Finder Example 1.0");
 		Gui.edt(() -> {
 			f.fCriteria.setStartDir(dir.getPath());
 			f.fCriteria.setIncludeSubdirs(true);

@@ -7,7 +7,6 @@ import com.dalronix.Gui;
 import com.dalronix.util.SBLog;
 
 import java.awt.Dimension;
-import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -28,19 +27,9 @@ class ClassFileRendererTest {
 
 	@TempDir File home;
 
-	private static JFrame frame(String title) throws Exception {
-		JFrame[] found = new JFrame[1];
-		Gui.until(() -> {
-			for (Frame f : Frame.getFrames())
-				if (f.isShowing() && f.getTitle().equals(title)) found[0] = (JFrame) f;
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
 	@Test void startShowsThePanelAtTheGivenSize() throws Exception {
 		ClassFileRenderer.main(new String[]{ TextFileRenderer.class.getName(), "600", "400" });
-		JFrame f = frame("TextFileRenderer");
+		JFrame f = (JFrame) Gui.frame("TextFileRenderer");
 		assertTrue(f.getContentPane() instanceof TextFileRenderer);
 		assertEquals(new Dimension(600, 400), f.getContentPane().getSize());
 		f.dispose();
@@ -57,7 +46,7 @@ class ClassFileRendererTest {
 
 	@Test void menusOpenLogAndLookAndFeels() throws Exception {
 		ClassFileRenderer.main(new String[]{ JPanel.class.getName() });
-		JFrame f = frame("JPanel");
+		JFrame f = (JFrame) Gui.frame("JPanel");
 		Gui.edt(() -> { Gui.item(f.getJMenuBar(), "Help", "Log").doClick(); return null; });
 		SBLog.write("TEST", "logged");
 		JTextArea log = Gui.find(Gui.dialog("Log"), JTextArea.class);
