@@ -60,6 +60,7 @@ public class ClassFileRenderer extends JPanel implements FileRenderer {
 		   this.repaint();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	 finally{
 			// Restored on every path, so this thread's context loader is never left swapped after

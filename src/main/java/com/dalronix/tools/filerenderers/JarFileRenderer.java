@@ -21,8 +21,7 @@ public class JarFileRenderer extends TextFileViewer implements FileRenderer
 	@Override public void render(File file)
 	{
 		clearLog();
-		try {
-			JarFile jarFile = new JarFile(file);
+		try (JarFile jarFile = new JarFile(file)) {
 			Enumeration enu = jarFile.entries();
 			while (enu.hasMoreElements())
 				appendLine(((JarEntry)enu.nextElement()).toString());

@@ -20,9 +20,9 @@ public final class WildcardVisitCriteria implements FileVisitCriteria
 			for( int i = 0; i < nPats; i++ )
 			{
 				String pat = pats[i].trim();
-				// Dots must be escaped first; otherwise the dots added for "?" and "*" below would
-				// be escaped too.
-				pat = pat.replace(".", "\\.");
+				// Regex metacharacters must be escaped first; otherwise the dots added for "?" and "*"
+				// below would be escaped too.
+				pat = pat.replaceAll("[\\\\.\\[\\]{}()+^$|]", "\\\\$0");
 				// "?" matches zero or one character, e.g. "a?.txt" matches both "a.txt" and
 				// "ab.txt".
 				pat = pat.replace("?", ".?");

@@ -109,12 +109,15 @@ class FileRendererPanelTest {
 	@Test void showsAClassFileFromTheClassFolderThatIsNotOnTheClasspath() throws Exception {
 		File src = file("DemoPanel.java",
 			"package demo; public class DemoPanel extends javax.swing.JPanel {}");
+		File notPanel = file("NotAPanel.java", "package demo; public class NotAPanel {}");
 		File classes = new File("C:/apps/src");
 		try {
 			assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null,
-				"-d", classes.getPath(), src.getPath()));
+				"-d", classes.getPath(), src.getPath(), notPanel.getPath()));
 			ClassFileRenderer shown = (ClassFileRenderer) show(new File("C:/apps/src/demo/DemoPanel.class"));
 			assertEquals("demo.DemoPanel", shown.getComponent(0).getClass().getName());
+			String bad = message(new File("C:/apps/src/demo/NotAPanel.class"));
+			assertTrue(bad.contains("Cannot render") && bad.contains("java.awt.Container"), bad);
 		} finally {
 			Files.walk(new File("C:").toPath()).sorted(Comparator.reverseOrder()).map(p -> p.toFile())
 				.forEach(File::delete);

@@ -1,6 +1,7 @@
 package com.dalronix.tools.filerenderers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import com.dalronix.Gui;
 
@@ -26,5 +27,7 @@ class JarFileRendererTest {
 		}
 		JarFileRenderer r = Gui.edt(() -> { JarFileRenderer j = new JarFileRenderer(); j.render(zip); return j; });
 		assertEquals("a.txt\ndir/b.txt\n", Gui.find(r, JTextArea.class).getText());
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertNotEquals(zip.getCanonicalPath(), fd.getCanonicalPath(), "the jar is left open");
 	}
 }

@@ -38,6 +38,7 @@ class TextFileRendererTest {
 			return null;
 		});
 		assertEquals(2, text.getHighlighter().getHighlights().length);
+		Gui.until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("pool-")));
 		assertEquals(18, text.getFont().getSize());
 
 		SBProperties.load(TextFileRenderer.class, new String[0]);

@@ -3,7 +3,6 @@ package com.dalronix.tools.filevisitor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalronix.Gui;
@@ -29,7 +28,8 @@ class FileVisitorTest {
 		assertFalse(c.accept(new File("abc.txt")));
 		assertFalse(c.accept(new File("a.txt.bak")));
 		assertFalse(new WildcardVisitCriteria(dir, false, "*.CSV", false).accept(new File("sheet.csv")));
-		assertThrows(IllegalArgumentException.class, () -> new WildcardVisitCriteria(dir, false, "[", false));
+		WildcardVisitCriteria names = new WildcardVisitCriteria(dir, false, "report (1).txt, c++[2]$.*", false);
+		assertTrue(names.accept(new File("report (1).txt")) && names.accept(new File("c++[2]$.txt")));
 	}
 
 	private static FileWalker walk(FileVisitCriteria criteria, List<Object> seen) throws Exception {
@@ -75,8 +75,7 @@ class FileVisitorTest {
 	@Test void criteriaPanelSaysWhatIsWrongAndGivesNull() throws Exception {
 		FileCriteriaPanel panel = Gui.edt(FileCriteriaPanel::new);
 		String[][] cases = { { "no/such/dir", "*", "Start dir must be a valid directory" },
-			{ dir.getPath(), " ", "You must specify at least one file" },
-			{ dir.getPath(), "[", "File Pattern Error:" } };
+			{ dir.getPath(), " ", "You must specify at least one file" } };
 		for (String[] c : cases) {
 			Object[] criteria = { "not set" };
 			SwingUtilities.invokeLater(() -> {

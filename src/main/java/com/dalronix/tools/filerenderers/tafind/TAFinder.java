@@ -38,6 +38,7 @@ public final class TAFinder
 
         ExecutorService execServ = Executors.newSingleThreadExecutor();
         Future<List<Integer>> lix = execServ.submit(teositf);
+        execServ.shutdown();
         try
         {
             for( Integer nOffset : lix.get() )
