@@ -40,9 +40,9 @@ public class ClassFileRenderer extends JPanel implements FileRenderer {
 		// must contain a dot. Example: "C:\apps\src\com\foo\Bar.class" becomes "com\foo\Bar" and
 		// then "com.foo.Bar". A path shorter than 12 characters, or with no dot, makes substring
 		// throw.
-		int xa = fullPathWithClassName.lastIndexOf('.');
-		int xb = "C:/apps/src/".length();
-		String className = fullPathWithClassName.substring(xb,xa).replace(File.separatorChar,'.');
+		int dotIndex = fullPathWithClassName.lastIndexOf('.');
+		int rootLength = "C:/apps/src/".length();
+		String className = fullPathWithClassName.substring(rootLength,dotIndex).replace(File.separatorChar,'.');
 
 		// The old panel is cleared before loading. A failed load still replaces it, because
 		// loadPanel returns an error label instead of throwing for a missing class.

@@ -81,8 +81,8 @@ public class FileRendererPanel extends JPanel
 			return;
 		}
 		// Only the file name is used, lowercased, so the "readme" suffix test ignores case.
-		String fullpath = file.getName().toLowerCase();
-		ExtensionMatcher matcher = new ExtensionMatcher(fullpath);
+		String filename = file.getName().toLowerCase();
+		ExtensionMatcher matcher = new ExtensionMatcher(filename);
 
 	  try {
 		// The first match wins. The readme test runs only when no extension list matched, so
@@ -94,7 +94,7 @@ public class FileRendererPanel extends JPanel
 		else if (matcher.matches(XML_EXT)) 		_render(file, XmlFileRenderer.class);
 		else if (matcher.matches(ZIP_EXT)) 		_render(file, JarFileRenderer.class);
 		else if (matcher.matches(CLASS_EXT)) 	_render(file, ClassFileRenderer.class);
-		else if (fullpath.endsWith("readme")) 	_render(file, TextFileRenderer.class);
+		else if (filename.endsWith("readme")) 	_render(file, TextFileRenderer.class);
 		else if (matcher.matches(MRSOFTY_EXT)) 	cannotRender(file, MR_SOFTY);
 		else cannotRender(file, NO_VIEWER);
 	  } catch(Exception ex) { cannotRender(file, ex.getMessage()); }

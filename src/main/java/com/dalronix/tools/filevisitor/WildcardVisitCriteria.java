@@ -47,10 +47,10 @@ public final class WildcardVisitCriteria implements FileVisitCriteria
     public boolean accept( File fEntry )
     {
     	String path = fEntry.getPath();
-    	int sepIndices = path.lastIndexOf( File.separator );
+    	int sepIndex = path.lastIndexOf( File.separator );
     	// Only the name after the last separator is matched, and matches() requires the whole name
     	// to fit the pattern.
-    	path = path.substring( sepIndices + 1 );
+    	path = path.substring( sepIndex + 1 );
     	for( Matcher matcher : fMatchers )
     	{
     		// The stored matchers are reset on every call, so one instance must not be used from

@@ -25,7 +25,7 @@ public final class TAFinder
         Cursor originalCursor = fTextArea.getCursor();
         Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
         Highlighter hilit = fTextArea.getHighlighter();
-        TAOffsetFinder teositf = new TAOffsetFinder(fTextArea.getDocument(), sSearchFor);
+        TAOffsetFinder offsetFinder = new TAOffsetFinder(fTextArea.getDocument(), sSearchFor);
         boolean isEditable = fTextArea.isEditable();
 
         // Editing is off while offsets are collected so the document cannot shift under them; the
@@ -37,11 +37,11 @@ public final class TAFinder
         hilit.removeAllHighlights();
 
         ExecutorService execServ = Executors.newSingleThreadExecutor();
-        Future<List<Integer>> lix = execServ.submit(teositf);
+        Future<List<Integer>> offsets = execServ.submit(offsetFinder);
         execServ.shutdown();
         try
         {
-            for( Integer nOffset : lix.get() )
+            for( Integer nOffset : offsets.get() )
             {
                 // Each highlight spans the match length, e.g. "abc" found at offset 10 covers 10
                 // to 13.
