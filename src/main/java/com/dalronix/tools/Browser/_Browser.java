@@ -40,15 +40,13 @@ public class _Browser extends JFrame {
    * that. The name "tao.html" is relative, so it resolves against the working directory.
    */
   _Browser() {
-		JFrame frame = this;
-
 		SBProperties prop = SBProperties.getInstance();
-		frame.setTitle(prop.getProperty("app.name") + " " + prop.getProperty("app.version"));
-		frame.setBounds(prop.getRectangle("usr.app.bounds", 25, 25, 820, 640));
+		setTitle(prop.getProperty("app.name") + " " + prop.getProperty("app.version"));
+		setBounds(prop.getRectangle("usr.app.bounds", 25, 25, 820, 640));
 
-	  buildContent(frame.getContentPane());
-		frame.setJMenuBar(buildMenus(frame));
-		frame.setVisible(true);
+	  buildContent(getContentPane());
+		setJMenuBar(buildMenus(this));
+		setVisible(true);
 		File f = new File("tao.html");
 		render(f);
   }

@@ -154,8 +154,8 @@ public class FileRendererPanel extends JPanel
 										throws Exception
 	{
 		FileRenderer renderer;
-		for (Iterator i=_renderers.iterator(); i.hasNext(); ) {
-			renderer = (FileRenderer)i.next();
+		for (Iterator<FileRenderer> i=_renderers.iterator(); i.hasNext(); ) {
+			renderer = i.next();
 			if (rendererClass.isInstance(renderer))
 				return renderer;
 		}

@@ -4,7 +4,6 @@ import com.dalronix.ui.TextFileViewer;
 
 import java.io.File;
 import java.util.Enumeration;
-import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 import javax.swing.JComponent;
@@ -24,7 +23,7 @@ public class JarFileRenderer extends TextFileViewer implements FileRenderer
 		try (JarFile jarFile = new JarFile(file)) {
 			Enumeration enu = jarFile.entries();
 			while (enu.hasMoreElements())
-				appendLine(((JarEntry)enu.nextElement()).toString());
+				appendLine(enu.nextElement().toString());
 		} catch (Exception e) { System.out.println("Error: " + e.getMessage());}
 		toTop();
 	}
