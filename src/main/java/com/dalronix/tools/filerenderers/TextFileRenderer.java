@@ -34,8 +34,7 @@ public final class TextFileRenderer extends TextFileViewer implements FileRender
 		boolean wrap = prop.getBoolean("usr.text.wrap");
 		setLineWrap( wrap );
 
-		// 0 is SwingConstants.HORIZONTAL.
-		JSlider slider = new JSlider(0, 5, 25, fontsize);
+		JSlider slider = new JSlider(JSlider.HORIZONTAL, 5, 25, fontsize);
 		slider.setMajorTickSpacing(5);
 		slider.setMinorTickSpacing(1);
 		slider.setPaintLabels(true);
